@@ -1,0 +1,3 @@
+package com.scrb.baselib.entity
+
+class MessageEvent(val id: Int)
