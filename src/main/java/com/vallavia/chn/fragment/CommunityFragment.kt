@@ -1,0 +1,5 @@
+package com.vallavia.chn.fragment
+
+import android.support.v4.app.Fragment
+
+class CommunityFragment : Fragment()
