@@ -66,9 +66,7 @@ class MainActivity : BaseActivity() {
 
     private fun showFragment(pos: Int) {
 
-        val mFragmentManager = supportFragmentManager
-
-        val mTransaction = mFragmentManager.beginTransaction()
+        val mTransaction = supportFragmentManager.beginTransaction()
 
         hideAllFragment(mTransaction)
 
